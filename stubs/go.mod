@@ -1,0 +1,3 @@
+module withchain/stubs
+
+go 1.19
