@@ -89,8 +89,14 @@ public class BackupsTest {
     assertEquals("", m.forceImport(imp("data", data)));
     assertEquals("", m.forceImport1(imp("algorithm", 1, "data", data1)));
     assertEquals(field(accs, "pub"), field(m.accounts(), "pub"));
-    // TODO(unlock, section C): unlock each imported account with SAFE2, then sign1 a hash and
-    // check it verifies under the exporter's pub.
+    String h = Wallets.sha256("signed by both".getBytes(UTF_8));
+    for (Object o : list) {
+      String addr = ((JSONObject) o).getString("addr");
+      assertEquals("", m.unlock(args("adr", addr, "safe", SAFE2)));
+      JSONObject s = Wallets.checkSigned(ok(m.sign1(args("addr", addr, "hash", h, "only", false))),
+          java.util.HexFormat.of().parseHex(h));
+      assertEquals(((JSONObject) o).getString("pub"), s.getString("pub"));
+    }
   }
 
   @Test
