@@ -270,12 +270,12 @@ func SafeSignByAddr1(addr, hash, safe string, only bool) (string, error) {
 	return signHash(k, safe, hash, only)
 }
 
-// signText signs SHA-256 of text with k, in JSON form; typ < 1 is refused.
-func signText(k *Key, safe string, typ int64, text string) (string, error) {
+// signAuthText signs text as signText does; typ < 1 is refused.
+func signAuthText(k *Key, safe string, typ int64, text string) (string, error) {
 	if typ < 1 {
 		return "", ErrAuthType
 	}
-	return signAs(k, safe, sum([]byte(text)), false)
+	return signText(k, safe, text)
 }
 
 func SignAuth(hash string, typ int64) (string, error) {
@@ -298,7 +298,7 @@ func signAuth(k *Key, hash string, typ int64) (string, error) {
 	if _, err := parseHash(hash); err != nil {
 		return "", err
 	}
-	return signText(k, "", typ, fmt.Sprintf("auth:%d:%s", typ, hash))
+	return signAuthText(k, "", typ, fmt.Sprintf("auth:%d:%s", typ, hash))
 }
 
 func SignAAuth(address string, typ int64) (string, error) {
@@ -306,7 +306,7 @@ func SignAAuth(address string, typ int64) (string, error) {
 	if err != nil {
 		return "", err
 	}
-	return signText(k, "", typ, fmt.Sprintf("aauth:%d:%s", typ, address))
+	return signAuthText(k, "", typ, fmt.Sprintf("aauth:%d:%s", typ, address))
 }
 
 func SignAAuth1(addr, address string, typ int64) (string, error) {
@@ -314,7 +314,7 @@ func SignAAuth1(addr, address string, typ int64) (string, error) {
 	if err != nil {
 		return "", err
 	}
-	return signText(k, "", typ, fmt.Sprintf("aauth:%d:%s", typ, address))
+	return signAuthText(k, "", typ, fmt.Sprintf("aauth:%d:%s", typ, address))
 }
 
 func SignATimeAuth(address string, typ, deadline int64) (string, error) {
@@ -337,7 +337,7 @@ func signATimeAuth(k *Key, address string, typ, deadline int64) (string, error) 
 	if deadline <= time.Now().Unix() {
 		return "", ErrInvalidDeadline
 	}
-	return signText(k, "", typ, fmt.Sprintf("aauth:%d:%s:%d", typ, address, deadline))
+	return signAuthText(k, "", typ, fmt.Sprintf("aauth:%d:%s:%d", typ, address, deadline))
 }
 
 func SignSAuth(option string, typ int64) (string, error) {
@@ -345,7 +345,7 @@ func SignSAuth(option string, typ int64) (string, error) {
 	if err != nil {
 		return "", err
 	}
-	return signText(k, "", typ, fmt.Sprintf("sauth:%d:%s", typ, option))
+	return signAuthText(k, "", typ, fmt.Sprintf("sauth:%d:%s", typ, option))
 }
 
 func SignSAuth1(addr, option string, typ int64) (string, error) {
@@ -353,7 +353,7 @@ func SignSAuth1(addr, option string, typ int64) (string, error) {
 	if err != nil {
 		return "", err
 	}
-	return signText(k, "", typ, fmt.Sprintf("sauth:%d:%s", typ, option))
+	return signAuthText(k, "", typ, fmt.Sprintf("sauth:%d:%s", typ, option))
 }
 
 func SafeSignSAuth(option, safe string, typ int64) (string, error) {
@@ -361,7 +361,7 @@ func SafeSignSAuth(option, safe string, typ int64) (string, error) {
 	if err != nil {
 		return "", err
 	}
-	return signText(k, safe, typ, fmt.Sprintf("sauth:%d:%s", typ, option))
+	return signAuthText(k, safe, typ, fmt.Sprintf("sauth:%d:%s", typ, option))
 }
 
 func Hash1(addr, args string) (string, error) {

@@ -20,35 +20,9 @@ func device() *Key {
 	return nil
 }
 
-// drop removes k from the wallet.
-func drop(k *Key) {
-	for i, o := range w.Keys {
-		if o == k {
-			w.Keys = append(w.Keys[:i], w.Keys[i+1:]...)
-			return
-		}
-	}
-}
-
-// signText signs the SHA-256 of text with k, as JSON.
-func signText(k *Key, safe, text string) (string, error) {
-	return signAs(k, safe, sum([]byte(text)), false)
-}
-
 func keyHash(k *Key) string {
 	pub, _ := hex.DecodeString(k.Pub)
 	return hex.EncodeToString(sum(pub))
-}
-
-// safeAcc checks safe and gives the current safe address's key.
-func safeAcc(safe string) (*Key, error) {
-	if err := checkSafe(safe); err != nil {
-		return nil, err
-	}
-	if k := find(w.SafeAddr, "safe"); k != nil {
-		return k, nil
-	}
-	return nil, ErrNilSafeAcc
 }
 
 func NewDeviceSign(addr string) (string, error) {
@@ -82,7 +56,7 @@ func DeviceHash() string {
 func HasBound() bool { return device() != nil }
 
 func NewSafeSign(safe string) (string, error) {
-	s, err := safeAcc(safe)
+	s, err := safeAddr(safe)
 	if err != nil {
 		return "", err
 	}
@@ -119,7 +93,7 @@ func Safe1(id int64) string { return boundTo(id, "safe") }
 func Device1(id int64) string { return boundTo(id, "device") }
 
 func SafeSignDevice(safeKey string) (string, error) {
-	s, err := safeAcc(safeKey)
+	s, err := safeAddr(safeKey)
 	if err != nil {
 		return "", err
 	}
@@ -141,13 +115,13 @@ func BoundDevice() bool {
 }
 
 func NewSafeDeviceSign(safe string) (string, error) {
-	if _, err := safeAcc(safe); err != nil {
+	if _, err := safeAddr(safe); err != nil {
 		return "", err
 	}
 	owner := w.Default
 	if d := device(); d != nil {
 		owner = d.Owner
-		drop(d)
+		drop(func(o *Key) bool { return o == d })
 	}
 	if _, err := addKey(0, nil, "device", owner, ""); err != nil {
 		return "", err
@@ -173,7 +147,7 @@ func SafeUnbindDevice1(a, safe string) (string, error) {
 
 // unbind has the safe address sign "unbind:<d's address>" and removes d.
 func unbind(d *Key, safe string) (string, error) {
-	s, err := safeAcc(safe)
+	s, err := safeAddr(safe)
 	if err != nil {
 		return "", err
 	}
@@ -184,7 +158,7 @@ func unbind(d *Key, safe string) (string, error) {
 	if err != nil {
 		return "", err
 	}
-	drop(d)
+	drop(func(o *Key) bool { return o == d })
 	return out, save()
 }
 
@@ -207,7 +181,7 @@ func newMinerKey(addr, safe, role string, sealed bool) (string, error) {
 		return "", ErrInvalidAccAddr
 	}
 	if k := minerKey(addr, role); k != nil {
-		drop(k)
+		drop(func(o *Key) bool { return o == k })
 	}
 	s := ""
 	if sealed {

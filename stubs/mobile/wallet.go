@@ -348,3 +348,8 @@ func signAs(k *Key, safe string, msg []byte, only bool) (string, error) {
 	b, _ := json.Marshal(signed{k.Addr, k.Pub, hex.EncodeToString(sig)})
 	return string(b), nil
 }
+
+// signText signs the SHA-256 of text with k, as JSON.
+func signText(k *Key, safe, text string) (string, error) {
+	return signAs(k, safe, sum([]byte(text)), false)
+}
