@@ -53,19 +53,8 @@ func SignPostEx(src string) error {
 	return postTx(tx)
 }
 
-// safeKeyOf gives the current safe address's key after checking safe.
-func safeKeyOf(safe string) (*Key, error) {
-	if err := checkSafe(safe); err != nil {
-		return nil, err
-	}
-	if k := find(w.SafeAddr, "safe"); k != nil {
-		return k, nil
-	}
-	return nil, ErrNilSafeAcc
-}
-
 func SafeSignEx(src, safe string, only bool) (string, error) {
-	k, err := safeKeyOf(safe)
+	k, err := safeAddr(safe)
 	if err != nil {
 		return "", err
 	}
@@ -148,7 +137,7 @@ func Up(addresses, pub, sign1, sign2 string) (string, error) {
 }
 
 func SafeUp(addresses, pub, sign1, sign2, safe string) (string, error) {
-	k, err := safeKeyOf(safe)
+	k, err := safeAddr(safe)
 	if err != nil {
 		return "", err
 	}
