@@ -1,3 +1,4 @@
+// Stand-in for libgojni.so's JNI face of section C: accounts, safe password, signing, hashes and files.
 package main
 
 // #include <jni.h>

@@ -1,4 +1,4 @@
-// Stand-in for the native wallet library's JNI face: section E, devices, safe bindings and miners.
+// Stand-in for libgojni.so's JNI face of section E: devices, safe bindings and miners.
 package main
 
 // #include <jni.h>

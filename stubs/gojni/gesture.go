@@ -1,4 +1,4 @@
-// Stand-in for the native wallet library's JNI face: section D, gesture and fingerprint.
+// Stand-in for libgojni.so's JNI face of section D: gesture and fingerprint.
 package main
 
 // #include <jni.h>

@@ -1,4 +1,4 @@
-// Stand-in for libgojni.so: the JNI face of section B, device, tokens and the server.
+// Stand-in for libgojni.so's JNI face of section B: device, tokens and the server.
 package main
 
 // #include <jni.h>
