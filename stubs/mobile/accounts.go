@@ -179,20 +179,6 @@ func savePriv(pk string, alg int64, safe string) (string, error) {
 	return k.Addr, save()
 }
 
-// held gives the key of addr, of any role, with the errors of an account argument.
-func held(addr string) (*Key, error) {
-	if err := need(); err != nil {
-		return nil, err
-	}
-	if !validAddr(addr) {
-		return nil, ErrInvalidAccAddr
-	}
-	if k := find(addr); k != nil {
-		return k, nil
-	}
-	return nil, ErrNoSpecifiedAcc
-}
-
 // Unlock opens adr's sealed key with safe into memory.
 func Unlock(adr, safe string) error {
 	k, err := held(adr)

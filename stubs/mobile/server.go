@@ -33,8 +33,11 @@ var netType = "unknown"
 
 var client = &http.Client{Timeout: 10 * time.Second}
 
-// clearSession drops what the session caches from the server.
-func clearSession() { cache = info{} }
+// clearSession drops the unlocked keys and what the session caches from the server.
+func clearSession() {
+	cache = info{}
+	unlocked = map[string][]byte{}
+}
 
 // postTo sends in as JSON to url and reads the answer into out: ErrTimeout while offline,
 // ErrServer when the server can't be reached, and ErrServer with its text when it refuses.
@@ -223,7 +226,6 @@ func Devices() string {
 func Close() bool {
 	was := cache.synced
 	clearSession()
-	unlocked = map[string][]byte{}
 	return was
 }
 

@@ -93,7 +93,6 @@ func open(d, platform, brand, model, uuid, pixelRatio, width, height string) err
 	}
 	dir, w = d, nw
 	w.Platform, w.Brand, w.Model, w.UUID, w.PixelRatio, w.Width, w.Height = platform, brand, model, uuid, pixelRatio, width, height
-	unlocked = map[string][]byte{}
 	clearSession()
 	return save()
 }
@@ -284,14 +283,18 @@ func find(addr string, roles ...string) *Key {
 }
 
 // account gives the account of addr, with the errors of an account argument.
-func account(addr string) (*Key, error) {
+func account(addr string) (*Key, error) { return held(addr, "acc") }
+
+// held gives the key of addr with one of roles (any role when none is named), with the errors of
+// an account argument.
+func held(addr string, roles ...string) (*Key, error) {
 	if err := need(); err != nil {
 		return nil, err
 	}
 	if !validAddr(addr) {
 		return nil, ErrInvalidAccAddr
 	}
-	if k := find(addr, "acc"); k != nil {
+	if k := find(addr, roles...); k != nil {
 		return k, nil
 	}
 	return nil, ErrNoSpecifiedAcc

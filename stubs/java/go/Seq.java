@@ -1,9 +1,7 @@
-// Stand-in for gomobile's go.Seq runtime: it loads libgojni and keeps the reference counts that
-// the generated proxy classes hand it. Only the members that the mobile binding calls are here.
+// Stand-in for gomobile's go.Seq runtime: it loads libgojni. Only the members that the mobile
+// binding calls are here; the stand-in library hands out no Go objects, so there are no
+// reference counts to keep.
 package go;
-
-import java.util.IdentityHashMap;
-import java.util.Map;
 
 public class Seq {
   static {
@@ -15,18 +13,12 @@ public class Seq {
     int incRefnum();
   }
 
-  private static final Map<Object, Integer> refs = new IdentityHashMap<>();
-
   private Seq() {}
 
   /** Calling it runs the static block above, once per class loader. */
   public static void touch() {}
 
-  public static synchronized void incGoRef(int refnum, Proxy p) {
-    refs.merge(p, 1, Integer::sum);
-  }
+  public static void incGoRef(int refnum, Proxy p) {}
 
-  public static synchronized void trackGoRef(int refnum, Proxy p) {
-    refs.putIfAbsent(p, 0);
-  }
+  public static void trackGoRef(int refnum, Proxy p) {}
 }
