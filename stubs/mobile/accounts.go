@@ -44,6 +44,8 @@ func NewSafeAddr(safe string) (string, error) {
 		rand.Read(salt)
 		w.SafeSalt = hex.EncodeToString(salt)
 		w.SafeHash = hex.EncodeToString(safeKey(safe))
+	} else if err := checkSafe(safe); err != nil {
+		return "", err
 	}
 	k, err := addKey(0, nil, "safe", "", safe)
 	if err != nil {
@@ -152,7 +154,12 @@ func SavePriv(src string) (string, error) {
 }
 
 // SafeSavePriv keeps the private key hex pk (Ed25519) as an account sealed under safe.
-func SafeSavePriv(pk, safe string) (string, error) { return savePriv(pk, 0, safe) }
+func SafeSavePriv(pk, safe string) (string, error) {
+	if err := checkSafe(safe); err != nil {
+		return "", err
+	}
+	return savePriv(pk, 0, safe)
+}
 
 func savePriv(pk string, alg int64, safe string) (string, error) {
 	if err := need(); err != nil {

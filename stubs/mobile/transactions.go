@@ -8,11 +8,14 @@ import (
 )
 
 // signTx signs a transaction with k: "pub" and "sig" over SHA-256 of the transaction re-encoded
-// without them. It gives the signed JSON text and the signature hex.
+// without them, its numbers kept as written. It gives the signed JSON text and the signature hex.
 func signTx(k *Key, safe, src string) (string, string, error) {
 	var tx map[string]interface{}
-	err := json.Unmarshal([]byte(src), &tx)
-	if actions, _ := tx["actions"].([]interface{}); err != nil || tx["fromName"] == nil || len(actions) == 0 {
+	d := json.NewDecoder(strings.NewReader(src))
+	d.UseNumber()
+	err := d.Decode(&tx)
+	if actions, _ := tx["actions"].([]interface{}); err != nil || !json.Valid([]byte(src)) ||
+		tx["fromName"] == nil || len(actions) == 0 {
 		return "", "", ErrSignParam
 	}
 	delete(tx, "pub")

@@ -15,6 +15,7 @@ import (
 	"log"
 	"net/http"
 	"os"
+	"strings"
 	"sync"
 )
 
@@ -182,10 +183,12 @@ func account(in req) (interface{}, *fail) {
 }
 
 // post checks a signed transaction: "sig" signs, under "pub", SHA-256 of the transaction
-// re-encoded without both.
+// re-encoded without both, its numbers kept as written.
 func post(in req) (interface{}, *fail) {
 	var tx map[string]interface{}
-	if json.Unmarshal([]byte(in.Tx), &tx) != nil {
+	d := json.NewDecoder(strings.NewReader(in.Tx))
+	d.UseNumber()
+	if d.Decode(&tx) != nil || !json.Valid([]byte(in.Tx)) {
 		return nil, &fail{400, "bad transaction"}
 	}
 	pub, _ := tx["pub"].(string)

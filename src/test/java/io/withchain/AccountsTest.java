@@ -85,6 +85,7 @@ public class AccountsTest {
     String a1 = ok(m.newSafeAddr(SAFE));
     String a2 = ok(m.newSafeAddr(SAFE));
     fails("invalid acc pass", m.newSafeAddr("wrong-pass"));
+    fails("invalid acc pass", m.newSafeAddr(""));
     assertEquals(a1, m.oldSafeAddr());
     assertTrue(m.hasSafe());
     assertEquals(64, m.defaultSafe().length());
@@ -101,6 +102,7 @@ public class AccountsTest {
 
     String acc = ok(m.safeSavePriv(args("pk", "09".repeat(32), "safe", SAFE)));
     fails("invalid acc pass", m.safeSavePriv(args("pk", "0a".repeat(32), "safe", "nope-nope")));
+    fails("invalid acc pass", m.safeSavePriv(args("pk", "0a".repeat(32), "safe", "")));
     assertEquals(acc, m.defaultAccount());
     assertFalse(m.unlocked(acc));
     assertEquals("[]", m.validAccounts());

@@ -22,6 +22,9 @@ public class TransactionsTest {
   /** A transaction as Go re-encodes it (keys sorted, compact), so its bytes are what gets signed. */
   static final String TX = "{\"actions\":[{\"payload\":\"0x01\",\"toName\":\"bob\"}],\"chainNumber\":7,"
       + "\"fromName\":\"alice\",\"txGasCurrency\":1}";
+  /** TX with numbers that a double can't hold: they are signed and handed on as written. */
+  static final String BIG =
+      TX.replace("7,", "9007199254740993,").replace("\"0x01\"", "1000000000000000000000");
 
   static byte[] sha(String s) throws Exception {
     return MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8));
@@ -45,6 +48,9 @@ public class TransactionsTest {
     WithChainModule m = Wallets.fresh(tmp.newFolder(), "tx-sign");
     assertEquals("", m.newAcc());
     assertEquals(m.defaultAccount(), addr(checkTx(Wallets.ok(m.signEx(TX)))));
+    String big = Wallets.ok(m.signEx(BIG));
+    assertTrue(big.contains("\"chainNumber\":9007199254740993,"));
+    assertTrue(Wallets.verifies(m.defaultPubKey(), sha(BIG), JSON.parseObject(big).getString("sig")));
     String safeAddr = Wallets.ok(m.newSafeAddr(SAFE));
     String pub = checkTx(Wallets.ok(m.safeSignEx(Wallets.args("src", TX, "safe", SAFE, "only", false))));
     assertEquals(safeAddr, addr(pub));
@@ -89,6 +95,7 @@ public class TransactionsTest {
     String permit = m.token();
     assertTrue(permit.length() > 0);
     assertEquals("", m.signPostEx(TX));
+    assertEquals("", m.signPostEx(BIG));
     assertEquals("", m.safePostEx(Wallets.args("src", TX, "safe", SAFE, "only", true)));
     assertEquals("sign param", m.signPostEx("{\"fromName\":\"alice\",\"actions\":[]}"));
     String pub = checkTx(Wallets.ok(m.safeSignEx(Wallets.args("src", TX, "safe", SAFE, "only", false))));
