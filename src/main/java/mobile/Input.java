@@ -24,7 +24,6 @@ public final class Input implements Seq.Proxy {
         if (o == null || !(o instanceof Input)) {
             return false;
         }
-        Input that = (Input)o;
         // Input carries no fields here, so any two Input objects are equal.
         return true;
     }

@@ -26,7 +26,6 @@ public final class PrivFeedback implements Seq.Proxy {
     if (o == null || !(o instanceof PrivFeedback)) {
       return false;
     }
-    PrivFeedback that = (PrivFeedback)o;
     return true;
   }
 

@@ -104,8 +104,7 @@ public class  WithChainModule extends UniModule {
             // of its target.
             BasicFileAttributes attributes = Files.readAttributes(path, BasicFileAttributes.class);
             // 获取文件创建时间
-            long time = attributes.creationTime().toMillis();
-            return time;
+            return attributes.creationTime().toMillis();
         } catch (IOException e) {
             e.printStackTrace();
             return  0L;
